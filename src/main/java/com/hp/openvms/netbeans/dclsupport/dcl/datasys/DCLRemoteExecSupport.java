@@ -1,0 +1,50 @@
+/*
+ * Provides the remote-execution cookie for DCL files. start hands the data object to a new
+ * RemoteDCLExecutor with an empty argument string, instead of running the inherited local
+ * execution.
+ */
+package com.hp.openvms.netbeans.dclsupport.dcl.datasys;
+
+import com.hp.openvms.netbeans.dclsupport.dcl.DCLExecutor;
+import com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutor;
+
+import java.io.IOException;
+import java.util.HashSet;
+
+import org.netbeans.modules.distributed.util.RemoteExecCookie;
+import org.openide.execution.Executor;
+import org.openide.loaders.DataObject;
+import org.openide.loaders.ExecSupport;
+import org.openide.loaders.MultiDataObject;
+
+/** This is the remote execution service hook into the net beans
+ */
+public class DCLRemoteExecSupport extends ExecSupport 
+            implements RemoteExecCookie
+{
+    public DCLRemoteExecSupport (MultiDataObject.Entry entry) {
+        super (entry);
+    }
+
+    protected Executor defaultExecutor () {
+        return new DCLExecutor ();
+    }
+
+    /* Starts execution. */
+    public void start () {
+        HashSet compile = new HashSet();
+        RemoteDCLExecutor re = null;
+        DataObject obj = entry.getDataObject ();
+        re = new RemoteDCLExecutor();
+        try {
+          String args="";
+          // A failed remote run is only printed to standard error; start returns normally, so the
+          // caller sees no exception.
+          re.execute(obj,args);
+        }
+        catch (IOException e) {
+          e.printStackTrace(System.err); 
+        }
+    }
+
+}
