@@ -112,8 +112,8 @@ public class MMSCompilerType extends BaseCompilerType {
     }
 
     public void prepareJob(org.openide.compiler.CompilerJob job, Class type, DataObject obj) {
-        // Only a DCLDataObject, or a subclass, gets the inherited job preparation.
-        if (obj instanceof com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLDataObject) 
+        // Only an MMSDataObject gets the inherited job preparation.
+        if (obj instanceof com.hp.openvms.netbeans.dclsupport.dcl.datasys.MMSDataObject) 
             super.prepareJob(job,type,obj);
         else {
             // In MSG_InvalidCompiler, {0} receives this compiler's name and {1} the primary file.

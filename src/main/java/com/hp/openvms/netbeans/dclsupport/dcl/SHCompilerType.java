@@ -111,7 +111,7 @@ public class SHCompilerType extends BaseCompilerType {
   }
   
   public void prepareJob (CompilerJob job, Class type, DataObject obj) {
-    if (obj instanceof DCLDataObject)
+    if (obj instanceof com.hp.openvms.netbeans.dclsupport.dcl.datasys.SHDataObject)
       super.prepareJob(job, type, obj);
     else {
       // The message pattern gets the compiler's name as its first argument and the file's path as

@@ -152,12 +152,12 @@ public class DCLBuildSupport extends CompilerSupport {
 
     /**
      * Asks CompilerSupport for the type recorded on the entry; when there is none the fallback is
-     * a DCLCompilerType, also for MMS and SH files.
+     * the project compiler type of the file's kind (DCL, MMS or SH).
      */
     protected CompilerType getCompilerType() {
         CompilerType ct = CompilerSupport.getCompilerType(entry);
         if (ct == null) 
-            return setDefaultDCLCompilerType();
+            return getProjCompilerType();
         else
             return ct;
     }

@@ -1,0 +1,6 @@
+/* Stand-in for the remote OpenVMS development module: only the members this module calls. */
+package org.netbeans.modules.distributed.util;
+
+public interface RemotePropertyCookie extends org.openide.nodes.Node.Cookie {
+    void operations(org.openide.nodes.Node[] nodes);
+}
