@@ -6,27 +6,16 @@ import java.io.IOException;
 
 import org.netbeans.modules.distributed.services.RemoteRuntimeType;
 import org.netbeans.modules.distributed.util.FileUtility;
+import org.openide.execution.NbProcessDescriptor;
 
 /** A command run on a remote server; the server's shell here is this machine's /bin/sh. */
-public class RemoteProcessDescriptor {
-    private final String process;
-    private final String arguments;
-
+public class RemoteProcessDescriptor extends NbProcessDescriptor {
     public RemoteProcessDescriptor(String process, String arguments) {
-        this(process, arguments, null);
+        super(process, arguments);
     }
 
     public RemoteProcessDescriptor(String process, String arguments, String info) {
-        this.process = process;
-        this.arguments = arguments;
-    }
-
-    public String getProcessName() {
-        return process;
-    }
-
-    public String getArguments() {
-        return arguments;
+        super(process, arguments, info);
     }
 
     /**
@@ -42,6 +31,6 @@ public class RemoteProcessDescriptor {
     }
 
     public String toString() {
-        return (process + " " + arguments).trim();
+        return (getProcessName() + " " + getArguments()).trim();
     }
 }
