@@ -1,5 +1,6 @@
 package com.hp.openvms.netbeans.dclsupport;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -139,5 +140,36 @@ class JobsTest {
         } finally {
             System.setOut(old);
         }
+    }
+
+    @Test
+    void composedCommandsSetTheDefaultDirectoryBeforeTheCommand() throws Exception {
+        run("t.sh", "properties");
+        org.openide.loaders.DataObject obj = org.openide.loaders.DataObject.find(
+                new org.openide.filesystems.FileSystem(dir.toFile()).findResource("t.sh"));
+        org.openide.compiler.ExternalCompiler[] cs = {new com.hp.openvms.netbeans.dclsupport.dcl.DCLCompiler(
+                org.openide.cookies.CompilerCookie.Build.class, obj.getPrimaryFile(), null, null, null)};
+        assertArrayEquals(new String[] {"set default " + vmsDir(), "bash " + dir.resolve("t.sh")},
+                new com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerGroup.DCLFormat(cs, false).getCmds());
+        assertArrayEquals(new String[] {"set default " + vmsDir(), "bash " + vmsDir() + "t.sh"},
+                new com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerGroup.DCLFormat(cs, true).getCmds());
+    }
+
+    @Test
+    void aCompilerTypeRejectsAnotherKindOfFile() throws Exception {
+        run("t.sh", "properties");
+        org.openide.loaders.DataObject sh = org.openide.loaders.DataObject.find(
+                new org.openide.filesystems.FileSystem(dir.toFile()).findResource("t.sh"));
+        org.openide.compiler.CompilerJob job = new org.openide.compiler.CompilerJob();
+        new com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType().prepareJob(job, org.openide.cookies.CompilerCookie.Build.class, sh);
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            assertFalse(job.start());
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(out.toString().contains("DCL Compiler cannot compile t.sh"), out.toString());
     }
 }
