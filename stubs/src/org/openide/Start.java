@@ -194,6 +194,9 @@ public class Start {
                         return true;
                     }
                 }
+                if (target != null) {
+                    System.out.println("no target " + target + " in " + obj.getPrimaryFile().getNameExt());
+                }
                 return target == null;
             }
         }

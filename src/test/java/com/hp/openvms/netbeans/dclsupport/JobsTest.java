@@ -85,9 +85,11 @@ class JobsTest {
 
     @Test
     void compileSendsOpenVMSPathsToTheServer() throws Exception {
-        run("t.com", "set", "cqpDclExternalCompiler=echo remote {file}");
-        String out = run("t.com", "compile");
-        assertTrue(out.contains("remote " + vmsDir().replace("]", "]t.com")), out);
+        Files.writeString(dir.resolve("t.sh"), "pwd\n");
+        Files.createDirectory(dir.resolve("out"));
+        run("t.sh", "set", "cpqDclBuildDirectory=" + dir.resolve("out"));
+        String out = run("t.sh", "compile");
+        assertTrue(out.contains(dir.resolve("out").toRealPath() + "\n") && out.contains("Finished t.sh"), out);
     }
 
     @Test
@@ -122,7 +124,8 @@ class JobsTest {
         String out = run("b.mms", "targets");
         assertTrue(out.contains("target: all") && out.contains("target: clean") && !out.contains("target: #"), out);
         run("b.mms", "set", "cqpDclExternalCompiler=echo target={target} file={file}");
-        assertTrue(run("b.mms", "run-target", "clean").contains("target=clean file=" + vmsDir().replace("]", "]b.mms")));
+        assertTrue(run("b.mms", "run-target", "clean").contains("target=clean file=" + dir.resolve("b.mms")));
+        assertTrue(run("b.mms", "run-target", "none").contains("no target none in b.mms"));
     }
 
     @Test
