@@ -10,10 +10,21 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JMenu;
+
+import com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLRunTargetsAction;
+import com.hp.openvms.netbeans.dclsupport.dcl.RemotePropertiesAction;
+import com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.openide.Start;
+import org.openide.compiler.CompilerType;
+import org.openide.nodes.AbstractNode;
+import org.openide.nodes.Children;
+import org.openide.nodes.Node;
+import org.openide.util.actions.NodeAction;
 
 /** Each job of the module, run the way the host's start joins it. */
 class JobsTest {
@@ -60,6 +71,12 @@ class JobsTest {
         String out = run("t.com", "properties");
         assertTrue(out.contains("(cqpDclExternalCompiler) = echo run {file}"), out);
         assertTrue(out.contains("(cpqDclBuildDirectory) = " + dir.resolve("out")), out);
+        run("t.sh", "set", "cpqDclBuildDirectory=" + dir.resolve("out"));
+        SHCompilerType sh = (SHCompilerType) CompilerType.find(SHCompilerType.class);
+        String projectDefault = sh.getExternalCompilerString();
+        sh.setExternalCompilerString("sh {file}");
+        sh.setExternalCompilerString(projectDefault);
+        assertTrue(run("t.sh", "properties").contains("(cpqDclBuildDirectory) = " + dir.resolve("out")));
     }
 
     @Test
@@ -126,12 +143,23 @@ class JobsTest {
         run("b.mms", "set", "cqpDclExternalCompiler=echo target={target} file={file}");
         assertTrue(run("b.mms", "run-target", "clean").contains("target=clean file=" + dir.resolve("b.mms")));
         assertTrue(run("b.mms", "run-target", "none").contains("no target none in b.mms"));
+        JMenu menu = (JMenu) new RemoteDCLRunTargetsAction().getPopupPresenter();
+        menu.addNotify();
+        menu.addNotify();
+        assertEquals(2, menu.getItemCount());
     }
 
     @Test
     void remotePropertiesShowTheRemoteSheet() throws Exception {
         String out = run("t.sh", "remote-properties");
         assertTrue(out.contains("Remote File Path (Remote File Path) = " + vmsDir().replace("]", "]t.sh")), out);
+        RemotePropertiesAction action = new RemotePropertiesAction();
+        assertTrue(action.isEnabled());
+        NodeAction.setActivatedNodes(new Node[0]);
+        assertFalse(action.isEnabled());
+        NodeAction.setActivatedNodes(new Node[] {new AbstractNode(Children.LEAF)});
+        assertFalse(action.isEnabled());
+        assertFalse(new RemoteDCLRunTargetsAction().isEnabled());
     }
 
     @Test

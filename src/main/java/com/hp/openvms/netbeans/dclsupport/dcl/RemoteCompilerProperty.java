@@ -17,7 +17,7 @@ import org.openide.execution.Executor;
 import org.openide.loaders.DataObject;
 import org.openide.nodes.PropertySupport;
 
-class RemoteCompilerProperty extends PropertySupport.ReadOnly {
+class RemoteCompilerProperty extends PropertySupport.ReadWrite {
 
     public RemoteCompilerProperty(SurrogateNode surrogate) {
         super("Remote Compiler",

@@ -12,6 +12,7 @@ import com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ResourceBundle;
 
 import org.netbeans.modules.distributed.execute.RemoteProcessDescriptor;
@@ -60,8 +61,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 
 	AbstractNetworkFileSystem nfs = null;
 	// The cast assumes the primary file lives on an AbstractNetworkFileSystem.
-	// FileStateInvalidException is an IOException and is caught first, so in that case format
-	// keeps its previous value and no error is raised.
+	// FileStateInvalidException is an IOException and is thrown on, like any other.
 	try {
 	    nfs = (AbstractNetworkFileSystem)obj.getPrimaryFile().getFileSystem();
 	    // create the default map 
@@ -95,7 +95,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	    this.format = mf;
 	}
 	catch (FileStateInvalidException exp) {
-	    // ignored
+	    throw exp;
 	}
 	catch (IOException e) {
 	    throw e;
@@ -131,8 +131,8 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	// create the default map 
 	this.createDefaultMapFormat(obj,target);
 
-	// Any exception while checking the file system, including an interrupted sleep, only skips or
-	// cuts short the pause.
+	// Any exception while checking the file system only skips the pause; an interrupted sleep
+	// keeps the thread's interrupt and stops the run.
 	try {
 	    FileSystem fs = (FileSystem) obj.getPrimaryFile().getFileSystem();
 	    // on a network file system wait two seconds before executing
@@ -141,6 +141,10 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 		// Pauses for 2000 ms before running when the file is on a NetworkFileSystem.
 		Thread.sleep(2000);
 	    }
+	}
+	catch (InterruptedException exp) {
+	    Thread.currentThread().interrupt();
+	    throw new InterruptedIOException();
 	}
 	catch (Exception exp) {
 	    // ignored

@@ -88,8 +88,8 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
    * @return true if the Node is enabled, false otherwise.
    */
   protected boolean enable(org.openide.nodes.Node[] nodes) {
-    // Rejects a node whose DataObject is a folder or a root, or lacks a RemoteCookie; an empty
-    // array passes the loop and yields true.
+    // Rejects a node without a DataObject, or whose DataObject is a folder or a root, or lacks a
+    // RemoteCookie; an empty array passes the loop and yields true.
     for (int i = 0; i < nodes.length; i++) {
       DataObject dobj =
 	(DataObject) nodes[i].
@@ -97,7 +97,7 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
                   (dataObjectClass = loadClass("org.openide.loaders.DataObject")) :
                   dataObjectClass);
       
-      if (dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
+      if (dobj == null || dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
 	return false;
       
       
@@ -267,6 +267,7 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
 	 // A single target gets an empty label in front of it: getTargets returning {"build"} yields
 	 // the items "" and "build", while {"a","b"} yields just those two.
 	 String []  tars = dclSupport.getTargets();
+	 targets.clear();
 	 if (tars.length == 1)
 	   targets.add("");
 	 for (int i = 0; i < tars.length; i++)

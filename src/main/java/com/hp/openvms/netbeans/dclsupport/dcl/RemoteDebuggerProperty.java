@@ -17,7 +17,7 @@ import org.openide.execution.Executor;
 import org.openide.loaders.DataObject;
 import org.openide.nodes.PropertySupport;
 
-class RemoteDebuggerProperty extends PropertySupport.ReadOnly {
+class RemoteDebuggerProperty extends PropertySupport.ReadWrite {
 
     public RemoteDebuggerProperty(SurrogateNode surrogate) {
         super("Remote Debugger",

@@ -16,7 +16,7 @@ import org.openide.execution.Executor;
 import org.openide.loaders.DataObject;
 import org.openide.nodes.PropertySupport;
 
-class RemoteExecutorProperty extends PropertySupport.ReadOnly {
+class RemoteExecutorProperty extends PropertySupport.ReadWrite {
 
     public RemoteExecutorProperty(SurrogateNode surrogate) {
         super("Remote Executor",

@@ -73,7 +73,8 @@ class RemoteFilePathProperty extends PropertySupport.ReadOnly {
 
     /**
      * Repeats the derivation in getValue but persists the result. Because setValue sits inside the
-     * try, any failure leaves the attribute unchanged instead of storing the bare name.
+     * try, any failure leaves the attribute unchanged instead of storing the bare name, and is
+     * thrown on.
      */
     public void restoreDefaultValue() throws java.lang.reflect.InvocationTargetException {
         DataObject dobj = (DataObject) surrogate.realNode.getCookie(
@@ -90,6 +91,7 @@ class RemoteFilePathProperty extends PropertySupport.ReadOnly {
             }
             setValue(vmsPath);
         } catch (Exception ex) {
+            throw new java.lang.reflect.InvocationTargetException(ex);
         }
     }
     private final SurrogateNode surrogate;

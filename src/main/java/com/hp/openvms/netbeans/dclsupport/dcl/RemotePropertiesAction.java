@@ -98,8 +98,8 @@ public class RemotePropertiesAction extends NodeAction {
    * @return true if the Node is enabled, false otherwise.
    */
   protected boolean enable(final org.openide.nodes.Node[] activatedNodes) {
-    // A null selection disables the action, while an empty one passes the loop and enables it.
-    if (activatedNodes == null ) return false;
+    // A null or empty selection disables the action.
+    if (activatedNodes == null || activatedNodes.length == 0) return false;
       for (int i = 0; i < activatedNodes.length; i++) {
 	DataObject dobj =
 	  (DataObject) activatedNodes[i].
@@ -107,7 +107,7 @@ public class RemotePropertiesAction extends NodeAction {
                     (dataObjectClass = loadClass("org.openide.loaders.DataObject")) :
                     dataObjectClass);
 
-	if (dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
+	if (dobj == null || dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
 	  return false;
 
 	// If the file system cannot be determined, the exception is swallowed and the node still

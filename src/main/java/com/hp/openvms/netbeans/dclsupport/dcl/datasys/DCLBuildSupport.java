@@ -4,9 +4,9 @@
  * and a make target for MMS files. Each setting is kept as an attribute on the entry's file, and a
  * null attribute falls back to the project compiler type picked by sType (DCL, MMS or SH), which
  * the constructor fixes from the data object's class. Creating most properties also registers a
- * listener on that compiler type, so a change to a project default is re-fired on the file's node
- * while the file holds no value of its own. Target names are parsed from the primary file by
- * TargetParser each time they are asked for.
+ * listener on that compiler type, once for each, so a change to a project default is re-fired on
+ * the file's node while the file holds no value of its own. Target names are parsed from the
+ * primary file by TargetParser each time they are asked for.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl.datasys;
 
@@ -27,7 +27,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.text.MessageFormat;
+import java.util.HashSet;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +95,10 @@ public class DCLBuildSupport extends CompilerSupport {
      * class.
      */
     int sType = DCL_TYPE;
+    /**
+     * The attributes whose listener is already registered on the project compiler type.
+     */
+    private final Set listened = new HashSet();
    
     
     /**
@@ -125,8 +131,8 @@ public class DCLBuildSupport extends CompilerSupport {
 
     /**
      * Adds the properties in display order, the target only for MMS files. The build, external
-     * compiler and output switch creators each add a listener to the project compiler type, so
-     * each call here adds three more listeners.
+     * compiler and output switch creators each add a listener to the project compiler type on
+     * the first call here; later calls add none.
      */
     public void addProperties(Sheet.Set set) {
         set.put(createBuildProperty());        
@@ -179,14 +185,16 @@ public class DCLBuildSupport extends CompilerSupport {
     
     /**
      * Builds a listener for the project compiler type, where sprop is the compiler type's property
-     * name and prop the matching file attribute. The branch is chosen by event name, testing
-     * externalCompilerString, buildDirectory and outputSwitch before sprop; each branch re-fires
-     * the new value on the node, with null as the old value, only when the file has no value of
-     * its own, so the node shows the new project default.
+     * name and prop the matching file attribute. Only events named sprop are handled, the branch
+     * being chosen by event name, testing externalCompilerString, buildDirectory and outputSwitch
+     * before sprop; each branch re-fires the new value on the node, with null as the old value,
+     * only when the file has no value of its own, so the node shows the new project default.
      */
     protected PropertyChangeListener createListener(final String sprop, final String prop) { 
         return new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent event) {
+                if (!event.getPropertyName().equals(sprop))
+                    return;
                 if (event.getPropertyName().equals(
                 "externalCompilerString")) {
                     
@@ -512,8 +520,9 @@ public class DCLBuildSupport extends CompilerSupport {
      * through getBuildDirectory and writes through setBuildDirectory.
      */
     private PropertySupport createBuildProperty() {
-        getProjCompilerType().addPropertyChangeListener(
-        createListener("buildDirectory", PROP_BUILD_DIR));
+        if (listened.add(PROP_BUILD_DIR))
+            getProjCompilerType().addPropertyChangeListener(
+            createListener("buildDirectory", PROP_BUILD_DIR));
 
         return new PropertySupport.ReadWrite (
         PROP_BUILD_DIR,
@@ -589,8 +598,9 @@ public class DCLBuildSupport extends CompilerSupport {
      * backed by the PROP_EXTERNAL_COMPILER attribute.
      */
     private PropertySupport createExternalCompilerProperty() {
-        getProjCompilerType().addPropertyChangeListener(
-        createListener("externalCompilerString", PROP_EXTERNAL_COMPILER));
+        if (listened.add(PROP_EXTERNAL_COMPILER))
+            getProjCompilerType().addPropertyChangeListener(
+            createListener("externalCompilerString", PROP_EXTERNAL_COMPILER));
 
         return new PropertySupport.ReadWrite(
         PROP_EXTERNAL_COMPILER,
@@ -714,8 +724,9 @@ public class DCLBuildSupport extends CompilerSupport {
      * storage depends on the file system type.
      */
     private PropertySupport createOutputSwitchProperty() {
-        getProjCompilerType().addPropertyChangeListener(
-        createListener("outputSwitch", PROP_OUTPUT_SWITCH));
+        if (listened.add(PROP_OUTPUT_SWITCH))
+            getProjCompilerType().addPropertyChangeListener(
+            createListener("outputSwitch", PROP_OUTPUT_SWITCH));
 
         return new PropertySupport.ReadWrite(
         PROP_OUTPUT_SWITCH,

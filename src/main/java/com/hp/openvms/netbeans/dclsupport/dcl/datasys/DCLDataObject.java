@@ -200,10 +200,10 @@ public class DCLDataObject extends MultiDataObject {
       
       kit.write(stream, doc, 0, doc.getLength ());    
       
-      // Documents of zero or one character never get a newline. For example, the 11-character text
+      // An empty document never gets a newline. For example, the 11-character text
       // "$ SHOW TIME" on a NetworkFileSystem ends in "E", so a newline is written after it; the
       // same text on any other filesystem is saved unchanged.
-      if (doc.getLength() > 1) {
+      if (doc.getLength() > 0) {
         if (ftpFS) {
           // newline is not necessary
         } else if (!(doc.getText(doc.getLength()-1, 1).equals("\n"))) {

@@ -11,6 +11,7 @@ import com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutor;
 import java.io.IOException;
 import java.util.HashSet;
 
+import org.netbeans.modules.distributed.DistributedModule;
 import org.netbeans.modules.distributed.util.RemoteExecCookie;
 import org.openide.execution.Executor;
 import org.openide.loaders.DataObject;
@@ -38,12 +39,12 @@ public class DCLRemoteExecSupport extends ExecSupport
         re = new RemoteDCLExecutor();
         try {
           String args="";
-          // A failed remote run is only printed to standard error; start returns normally, so the
-          // caller sees no exception.
+          // A failed remote run is reported through the module's error manager; start returns
+          // normally.
           re.execute(obj,args);
         }
         catch (IOException e) {
-          e.printStackTrace(System.err); 
+          DistributedModule.err.notify(e);
         }
     }
 

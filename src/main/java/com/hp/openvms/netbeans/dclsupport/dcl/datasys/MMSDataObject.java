@@ -184,7 +184,7 @@ public class MMSDataObject
 
 	    // Add a new line if the file does not yet end in a new line;
 	    // skipped when ftpFS is set.
-	    if ((doc.getLength() > 1) && (! ftpFS )
+	    if ((doc.getLength() > 0) && (! ftpFS )
 		&& (! doc.getText(doc.getLength()-1,1).equals("\n")))
 		stream.write('\n');	  	          
         }

@@ -146,7 +146,7 @@ public class SHDataObject extends MultiDataObject {
         @Override
         protected void saveFromKitToStream(StyledDocument doc, EditorKit kit, OutputStream stream) throws IOException, BadLocationException {
             kit.write(stream, doc, 0, doc.getLength());
-            if ((doc.getLength() > 1) && !ftpFS && !doc.getText(doc.getLength() - 1, 1).equals("\n")) {
+            if ((doc.getLength() > 0) && !ftpFS && !doc.getText(doc.getLength() - 1, 1).equals("\n")) {
                 stream.write('\n');
             }
         }
