@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.openide.compiler.ExternalCompiler;
+import org.openide.cookies.CompilerCookie;
 import org.openide.execution.NbProcessDescriptor;
 import org.openide.filesystems.FileObject;
 
@@ -22,9 +23,6 @@ public class DCLCompiler extends AlphaVMSCompiler {
     private static final String COMPILER_NAME = "DCL compiler"; // NOI18N
     private AlphaVMSCompilerType compilerSvcType;
     private boolean isRemote = false;
-    static Class compilerCookieCompileClass;
-    static Class dclCompilerGroupClass;
-    static Class dclCompilerClass;
 
 
     /** Create a new compiler object for given data object and
@@ -32,9 +30,9 @@ public class DCLCompiler extends AlphaVMSCompiler {
      */
     public DCLCompiler(Class type, final FileObject primFile, NbProcessDescriptor compiler, ExternalCompiler.ErrorExpression errExpr, AlphaVMSCompilerType compilerSvcType) {
         super(false, primFile, compiler, errExpr);
-        // The class is resolved once and cached in a static field. A request of exactly that type
-        // sets isRemote; any other type leaves the compiler local.
-        if (type.equals(compilerCookieCompileClass == null ? (compilerCookieCompileClass = classForName("org.openide.cookies.CompilerCookie$Compile")) : compilerCookieCompileClass)) {
+        // A request of exactly the CompilerCookie.Compile type sets isRemote; any other type
+        // leaves the compiler local.
+        if (type.equals(CompilerCookie.Compile.class)) {
             this.isRemote = true;
         }
         this.compilerSvcType = compilerSvcType;
@@ -50,7 +48,7 @@ public class DCLCompiler extends AlphaVMSCompiler {
     public Class compilerGroupClass() {
         // The framework uses this class to create the group that runs compilers of this class, so
         // every DCLCompiler is run through DCLCompilerGroup.
-        return (dclCompilerGroupClass == null ? (dclCompilerGroupClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerGroup")) : dclCompilerGroupClass);
+        return DCLCompilerGroup.class;
     }
 
     /** Returns the hash object that helps identify compilers that belong
@@ -62,7 +60,7 @@ public class DCLCompiler extends AlphaVMSCompiler {
         // that are not equal get different keys and land in different groups.
         List l = new ArrayList(3);
         l.add(super.compilerGroupKey());
-        l.add(dclCompilerClass == null ? (dclCompilerClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompiler")) : dclCompilerClass);
+        l.add(DCLCompiler.class);
         l.add(compilerSvcType);
         return l;
     }
@@ -119,13 +117,4 @@ public class DCLCompiler extends AlphaVMSCompiler {
         return getFileObject();
     }
 
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an unchecked error, so the inline lazy-cache
-            // expressions can call this without a try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

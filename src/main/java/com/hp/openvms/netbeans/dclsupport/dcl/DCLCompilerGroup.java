@@ -46,11 +46,10 @@ import org.openide.util.Utilities;
 public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
 
     /**
-     * Looks up a localized message from this class's bundle; the class lookup is cached in the
-     * static field shared with the format code.
+     * Looks up a localized message from this class's bundle.
      */
     private static String getString(String key) {
-        return NbBundle.getMessage((dclCompilerGroupClass == null ? (dclCompilerGroupClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerGroup")) : dclCompilerGroupClass), key);
+        return NbBundle.getMessage(DCLCompilerGroup.class, key);
     }
 
     /**
@@ -129,7 +128,7 @@ public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
                     continue;
                 }
                 // create script from source file
-                Node.Cookie cookie = doj.getCookie((dclBuildSupportClass == null ? (dclBuildSupportClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport")) : dclBuildSupportClass));
+                Node.Cookie cookie = doj.getCookie(DCLBuildSupport.class);
                 if (cookie != null) {
                     DCLBuildSupport dclSupport = (DCLBuildSupport) cookie;
 
@@ -222,10 +221,6 @@ public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
             return useDECterm;
         }
     }
-    /**
-     * Lazily filled cache of the DCLBuildSupport class, used by DCLFormat for the cookie lookup.
-     */
-    static Class dclBuildSupportClass;
     private AlphaVMSCompilerType compilerSvcType = null;
     protected boolean isRemote = false;
 
@@ -357,16 +352,4 @@ public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
     public void makeAbstract() {
     }
 
-    /**
-     * Same lookup helper as in DCLCompiler: a missing class becomes an unchecked
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class dclCompilerGroupClass;
 }

@@ -128,7 +128,7 @@ public class DCLCompilerType extends BaseCompilerType {
      */
     public static String getString(String name) {
         if (bundle == null) {
-            bundle = NbBundle.getBundle((dclCompilerTypeClass == null ? (dclCompilerTypeClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType")) : dclCompilerTypeClass));
+            bundle = NbBundle.getBundle(DCLCompilerType.class);
         }
 
         return bundle.getString(name);
@@ -163,17 +163,5 @@ public class DCLCompilerType extends BaseCompilerType {
             job.add(compiler);
         }
     }
-    static Class dclCompilerTypeClass;
 
-    /**
-     * Same lookup helper as in the other classes: a missing class becomes an unchecked
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

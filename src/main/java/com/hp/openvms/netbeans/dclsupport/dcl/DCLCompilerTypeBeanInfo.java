@@ -2,16 +2,20 @@
  * Describes DCLCompilerType to the JavaBeans introspector: four editable properties with localized
  * names and hints, a bean name and an icon. Display strings come from DCLCompilerType.getString,
  * property editors are attached by class, and extra named attributes are stored on descriptors
- * with setValue for property sheets to read. Each Class object is resolved by name on first use
- * and cached in a static field through loadClass.
+ * with setValue for property sheets to read.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl;
+
+import com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2;
+import com.hp.openvms.netbeans.beans.editors.StringEditor2;
 
 import java.awt.Image;
 import java.beans.BeanDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+
+import org.netbeans.modules.distributed.propertyeditors.FileEditor;
 
 public class DCLCompilerTypeBeanInfo extends SimpleBeanInfo {
 
@@ -23,28 +27,26 @@ public class DCLCompilerTypeBeanInfo extends SimpleBeanInfo {
      */
     public PropertyDescriptor[] getPropertyDescriptors() {
         try {
-            // Each conditional loads DCLCompilerType only while the cached field is null, so the
-            // first entry fills it and the other three reuse it.
             PropertyDescriptor desc[] = {
-              new PropertyDescriptor("errorExpression", dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass), // NOI18N
-              new PropertyDescriptor("externalCompilerString", dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass), // NOI18N
-		      new PropertyDescriptor("buildDirectory", dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass), // NOI18N
-              new PropertyDescriptor("outputSwitch", dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass), // NOI18N
+              new PropertyDescriptor("errorExpression", DCLCompilerType.class), // NOI18N
+              new PropertyDescriptor("externalCompilerString", DCLCompilerType.class), // NOI18N
+		      new PropertyDescriptor("buildDirectory", DCLCompilerType.class), // NOI18N
+              new PropertyDescriptor("outputSwitch", DCLCompilerType.class), // NOI18N
             };
             desc[0].setDisplayName(DCLCompilerType.getString("ERROR_EXPRESSION_PROP"));
             desc[0].setShortDescription(DCLCompilerType.getString("ERROR_EXPRESSION_HINT"));
-            desc[0].setPropertyEditorClass(errorExpressionEditor2Class == null ? errorExpressionEditor2Class = loadClass("com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2") : errorExpressionEditor2Class); // NOI18N
+            desc[0].setPropertyEditorClass(ErrorExpressionEditor2.class); // NOI18N
             desc[0].setValue("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings"); // NOI18N
             
             desc[1].setDisplayName(DCLCompilerType.getString("PROP_EXTERNAL_COMPILER"));
             desc[1].setShortDescription(DCLCompilerType.getString("HINT_EXTERNAL_COMPILER"));
-            desc[1].setPropertyEditorClass(stringEditor2Class == null ? stringEditor2Class = loadClass("com.hp.openvms.netbeans.beans.editors.StringEditor2") : stringEditor2Class); // NOI18N
+            desc[1].setPropertyEditorClass(StringEditor2.class); // NOI18N
             desc[1].setValue("context", "project"); // NOI18N
             desc[1].setValue("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings"); // NOI18N
             
             desc[2].setDisplayName(DCLCompilerType.getString("PROP_buildDirectory"));
             desc[2].setShortDescription(DCLCompilerType.getString("HINT_buildDirectory"));
-            desc[2].setPropertyEditorClass(fileEditorClass == null ? fileEditorClass = loadClass("org.netbeans.modules.distributed.propertyeditors.FileEditor") : fileEditorClass); // NOI18N
+            desc[2].setPropertyEditorClass(FileEditor.class); // NOI18N
             desc[2].setValue("context", "project"); // NOI18N
             // The build directory's file editor is given files set to FALSE, stored alongside
             // context and helpID as a named attribute.
@@ -67,7 +69,7 @@ public class DCLCompilerTypeBeanInfo extends SimpleBeanInfo {
     }
 
     public BeanDescriptor getBeanDescriptor() {
-        BeanDescriptor bd = new BeanDescriptor(dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass); // NOI18N
+        BeanDescriptor bd = new BeanDescriptor(DCLCompilerType.class); // NOI18N
         bd.setName(DCLCompilerType.getString("CTL_AlphaVMSDCLCompiler"));
         return bd;
     }
@@ -88,20 +90,5 @@ public class DCLCompilerTypeBeanInfo extends SimpleBeanInfo {
     private static Image icon;
     private static Image icon32;
 
-    static Class dclCompilerTypeClass;
-    static Class errorExpressionEditor2Class;
-    static Class stringEditor2Class;
-    static Class fileEditorClass;
 
-    /**
-     * Wraps the checked ClassNotFoundException in an error so the lookup can be used inside
-     * expressions; the cache fields are unsynchronized, but a repeated load yields the same Class.
-     */
-    static Class loadClass (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
 }

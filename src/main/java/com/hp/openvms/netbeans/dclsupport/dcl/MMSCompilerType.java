@@ -101,7 +101,7 @@ public class MMSCompilerType extends BaseCompilerType {
      */
     public static String getString (String name) {
         if (bundle == null) {
-            bundle = NbBundle.getBundle (dclCompilerTypeClass == null ? dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType") : dclCompilerTypeClass); // NOI18N
+            bundle = NbBundle.getBundle (DCLCompilerType.class); // NOI18N
         }
         return bundle.getString (name);
     }
@@ -139,13 +139,4 @@ public class MMSCompilerType extends BaseCompilerType {
      */
     static final long serialVersionUID = 7207548436731779801L;
 
-    static Class dclCompilerTypeClass;
-    static Class loadClass (String className) {
-        try {
-            return Class.forName (className);
-        }
-        catch (java.lang.ClassNotFoundException ex) {
-            throw new NoClassDefFoundError (ex.getMessage ());
-        }
-    }
 }

@@ -7,11 +7,16 @@
  */
 package com.hp.openvms.netbeans.dclsupport.dcl;
 
+import com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2;
+import com.hp.openvms.netbeans.beans.editors.StringEditor2;
+
 import java.awt.Image;
 import java.beans.BeanDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+
+import org.netbeans.modules.distributed.propertyeditors.FileEditor;
 
 public class MMSCompilerTypeBeanInfo extends SimpleBeanInfo {
 
@@ -22,30 +27,26 @@ public class MMSCompilerTypeBeanInfo extends SimpleBeanInfo {
      */
     public PropertyDescriptor[] getPropertyDescriptors() {
         try {
-            // MMSCompilerType is loaded by the first entry and reused from the static cache by the
-            // rest.
             PropertyDescriptor desc[] = {
-              new PropertyDescriptor("errorExpression", mmsCompilerTypeClass == null ? mmsCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.MMSCompilerType") : mmsCompilerTypeClass), // NOI18N
-              new PropertyDescriptor("externalCompilerString", mmsCompilerTypeClass == null ? mmsCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.MMSCompilerType") : mmsCompilerTypeClass), // NOI18N
-		      new PropertyDescriptor("buildDirectory", mmsCompilerTypeClass == null ? mmsCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.MMSCompilerType") : mmsCompilerTypeClass), // NOI18N
-              new PropertyDescriptor("outputSwitch", mmsCompilerTypeClass == null ? mmsCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.MMSCompilerType") : mmsCompilerTypeClass), // NOI18N
+              new PropertyDescriptor("errorExpression", MMSCompilerType.class), // NOI18N
+              new PropertyDescriptor("externalCompilerString", MMSCompilerType.class), // NOI18N
+		      new PropertyDescriptor("buildDirectory", MMSCompilerType.class), // NOI18N
+              new PropertyDescriptor("outputSwitch", MMSCompilerType.class), // NOI18N
             };
             desc[0].setDisplayName(MMSCompilerType.getString("ERROR_EXPRESSION_PROP"));
             desc[0].setShortDescription(MMSCompilerType.getString("ERROR_EXPRESSION_HINT"));
-            // Editor classes are looked up by name once and cached; a missing class surfaces as
-            // NoClassDefFoundError rather than an IntrospectionException.
-            desc[0].setPropertyEditorClass(errorExpressionEditor2Class == null ? errorExpressionEditor2Class = loadClass("com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2") : errorExpressionEditor2Class); // NOI18N
+            desc[0].setPropertyEditorClass(ErrorExpressionEditor2.class); // NOI18N
             desc[0].setValue("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings"); // NOI18N
             
             desc[1].setDisplayName(MMSCompilerType.getString("PROP_EXTERNAL_COMPILER"));
             desc[1].setShortDescription(MMSCompilerType.getString("HINT_EXTERNAL_COMPILER"));
-            desc[1].setPropertyEditorClass(stringEditor2Class == null ? stringEditor2Class = loadClass("com.hp.openvms.netbeans.beans.editors.StringEditor2") : stringEditor2Class); // NOI18N
+            desc[1].setPropertyEditorClass(StringEditor2.class); // NOI18N
             desc[1].setValue("context", "project"); // NOI18N
             desc[1].setValue("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings"); // NOI18N
             
             desc[2].setDisplayName(MMSCompilerType.getString("PROP_buildDirectory"));
             desc[2].setShortDescription(MMSCompilerType.getString("HINT_buildDirectory"));
-            desc[2].setPropertyEditorClass(fileEditorClass == null ? fileEditorClass = loadClass("org.netbeans.modules.distributed.propertyeditors.FileEditor") : fileEditorClass); // NOI18N
+            desc[2].setPropertyEditorClass(FileEditor.class); // NOI18N
             desc[2].setValue("context", "project"); // NOI18N
             // files set to FALSE is stored as a named attribute for the FileEditor, next to
             // context and helpID.
@@ -67,7 +68,7 @@ public class MMSCompilerTypeBeanInfo extends SimpleBeanInfo {
     }
 
     public BeanDescriptor getBeanDescriptor() {
-        BeanDescriptor bd = new BeanDescriptor(mmsCompilerTypeClass == null ? mmsCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.MMSCompilerType") : mmsCompilerTypeClass); // NOI18N
+        BeanDescriptor bd = new BeanDescriptor(MMSCompilerType.class); // NOI18N
         bd.setName(MMSCompilerType.getString("CTL_AlphaVMSMMSCompiler"));
         return bd;
     }
@@ -86,19 +87,5 @@ public class MMSCompilerTypeBeanInfo extends SimpleBeanInfo {
     private static Image icon;
     private static Image icon32;
 
-    static Class mmsCompilerTypeClass;
-    static Class errorExpressionEditor2Class;
-    static Class stringEditor2Class;
-    static Class fileEditorClass;
 
-    /**
-     * Converts the checked exception into an error so class lookups can sit inside expressions.
-     */
-    static Class loadClass (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
 }

@@ -21,6 +21,7 @@ import org.netbeans.modules.distributed.remotefs.AbstractNetworkFileSystem;
 import org.netbeans.modules.distributed.remotefs.NetworkFileSystem;
 import org.netbeans.modules.distributed.remotefs.core.RemoteFSFile;
 import org.netbeans.modules.distributed.util.FileUtility;
+import org.openide.cookies.CompilerCookie;
 import org.openide.execution.ExecInfo;
 import org.openide.execution.ExecutorTask;
 import org.openide.filesystems.FileStateInvalidException;
@@ -71,7 +72,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	    // non-empty argument always overrides.
 	    if ( target.equals("") ) {
 		if(obj instanceof com.hp.openvms.netbeans.dclsupport.dcl.datasys.MMSDataObject) {
-		    Node.Cookie cookie = obj.getCookie(dclBuildSupportClass == null ? dclBuildSupportClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport") : dclBuildSupportClass);
+		    Node.Cookie cookie = obj.getCookie(DCLBuildSupport.class);
 		    if(cookie != null) {
 			DCLBuildSupport dclSupport = (DCLBuildSupport)cookie;
 			mf.getMap().put("target", dclSupport.getTarget());
@@ -113,7 +114,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 
 	// The object must supply a CompilerCookie that is a DCLBuildSupport; a null cookie would fail
 	// on the next call.
-	DCLBuildSupport dclrb = (DCLBuildSupport) obj.getCookie (compilerCookieClass == null ? compilerCookieClass = loadClass("org.openide.cookies.CompilerCookie") : compilerCookieClass); 
+	DCLBuildSupport dclrb = (DCLBuildSupport) obj.getCookie (CompilerCookie.class); 
 
 	// get the current working directory
 	workingDirectory = dclrb.getBuildDirectory();
@@ -124,7 +125,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	remoteExecutor= new RemoteProcessDescriptor(dclrb.getExternalCompiler(),
 						    "",
 						    NbBundle.getBundle(
-									remoteDCLExecutorClass == null ? remoteDCLExecutorClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutor") : remoteDCLExecutorClass
+									RemoteDCLExecutor.class
 									  ).getString ("MSG_RemoteDCLExecutorHint")
 						    );
 
@@ -198,19 +199,6 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 
     private static ResourceBundle bundle;
 
-    /**
-     * Cached Class objects, null until loadClass fills each on first use.
-     */
-    static Class dclBuildSupportClass ;
-    static Class compilerCookieClass ;
-    static Class remoteDCLExecutorClass ;
-    static Class loadClass (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
 
 
 }

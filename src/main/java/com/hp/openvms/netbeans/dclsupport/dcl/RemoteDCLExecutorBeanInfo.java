@@ -2,9 +2,7 @@
  * Describes the RemoteDCLExecutor bean to the JavaBeans Introspector. It inherits the descriptors
  * of RemoteExecutor through getAdditionalBeanInfo, gives the bean a localized name and hint,
  * exposes a single remoteExecutor property edited by RemoteProcessDescriptorEditor, and supplies a
- * small icon. Every class it needs is looked up by name on first use and cached in a static field,
- * so later calls reuse the same Class object. A class that cannot be found surfaces as
- * NoClassDefFoundError rather than as a checked exception.
+ * small icon.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl;
 
@@ -16,6 +14,9 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
+import org.netbeans.modules.distributed.execute.RemoteExecutor;
+import org.netbeans.modules.distributed.execute.RemoteExecutorBeanInfo;
+import org.netbeans.modules.distributed.propertyeditors.RemoteProcessDescriptorEditor;
 import org.openide.util.NbBundle;
 import org.openide.util.Utilities;
 
@@ -32,8 +33,7 @@ public class RemoteDCLExecutorBeanInfo extends SimpleBeanInfo {
     // introspected, the method returns null, meaning there is no additional info.
     try {
       return new BeanInfo[]{
-	Introspector.getBeanInfo(remoteExecutorClass == null ? 
-				 (remoteExecutorClass = loadClass ("org.netbeans.modules.distributed.execute.RemoteExecutor")) : remoteExecutorClass)
+	Introspector.getBeanInfo(RemoteExecutor.class)
       };
     } catch (IntrospectionException ie) {
       // The stack trace is printed only when the netbeans.debug.exceptions system property is
@@ -52,18 +52,15 @@ public class RemoteDCLExecutorBeanInfo extends SimpleBeanInfo {
    * @return Beans descriptor.
    */
   public BeanDescriptor getBeanDescriptor () {
-    BeanDescriptor desc = new BeanDescriptor((remoteDCLExecutorClass == null ? 
-					      (remoteDCLExecutorClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutor")) : remoteDCLExecutorClass));
+    BeanDescriptor desc = new BeanDescriptor(RemoteDCLExecutor.class);
     // Both the label key and the hint key are read from the resource bundle associated with this
     // BeanInfo class.
     desc.setDisplayName(
-			NbBundle.getMessage((remoteDCLExecutorBeanInfoClass == null ? 
-					     (remoteDCLExecutorBeanInfoClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutorBeanInfo")) : remoteDCLExecutorBeanInfoClass), 
+			NbBundle.getMessage(RemoteDCLExecutorBeanInfo.class, 
 					    "LBL_remote_dcl_executor")
 			);
     desc.setShortDescription(
-			     NbBundle.getMessage((remoteDCLExecutorBeanInfoClass == null ? 
-						  (remoteDCLExecutorBeanInfoClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutorBeanInfo")) : remoteDCLExecutorBeanInfoClass), 
+			     NbBundle.getMessage(RemoteDCLExecutorBeanInfo.class, 
 						 "HINT_remote_dcl_executor")
 			     );
     
@@ -82,21 +79,17 @@ public class RemoteDCLExecutorBeanInfo extends SimpleBeanInfo {
       PropertyDescriptor remoteExecutor = new 
 	PropertyDescriptor(
 			   "remoteExecutor", 
-			   (remoteExecutorClass == null ?
-			    (remoteExecutorClass = loadClass("org.netbeans.modules.distributed.execute.RemoteExecutor")) : remoteExecutorClass)
+			   RemoteExecutor.class
 			   );
       remoteExecutor.setDisplayName(
-				    NbBundle.getMessage((remoteExecutorBeanInfoClass == null ?
-							 (remoteExecutorBeanInfoClass = loadClass ("org.netbeans.modules.distributed.execute.RemoteExecutorBeanInfo")) : remoteExecutorBeanInfoClass),
+				    NbBundle.getMessage(RemoteExecutorBeanInfo.class,
 							"PROP_remote_process")
 				    );
       remoteExecutor.setShortDescription(
-					 NbBundle.getMessage((remoteExecutorBeanInfoClass == null ? 
-							      (remoteExecutorBeanInfoClass = loadClass ("org.netbeans.modules.distributed.execute.RemoteExecutorBeanInfo")) : remoteExecutorBeanInfoClass),
+					 NbBundle.getMessage(RemoteExecutorBeanInfo.class,
 							     "HINT_remote_process")
 					 );
-      remoteExecutor.setPropertyEditorClass((remoteProcessDescriptorEditorClass == null ? 
-					     (remoteProcessDescriptorEditorClass = loadClass ("org.netbeans.modules.distributed.propertyeditors.RemoteProcessDescriptorEditor")) : remoteProcessDescriptorEditorClass));
+      remoteExecutor.setPropertyEditorClass(RemoteProcessDescriptorEditor.class);
       
 
       return new PropertyDescriptor[]{ remoteExecutor };
@@ -125,27 +118,9 @@ public class RemoteDCLExecutorBeanInfo extends SimpleBeanInfo {
   }
 
 
-  /**
-   * Lazily filled caches for the classes used above; each is set the first time its ternary finds
-   * it null.
-   */
-  static Class remoteExecutorClass;
-  static Class remoteDCLExecutorClass;
-
-  static Class remoteDCLExecutorBeanInfoClass;
-  static Class remoteExecutorBeanInfoClass;
-
-  static Class remoteProcessDescriptorEditorClass;
 
 
-  private static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Converts the checked lookup failure into an Error, so the ternary expressions that call
-      // this need no try block.
-      throw new NoClassDefFoundError(e.getMessage());
-    } 
-  } 
+
+
  
 }

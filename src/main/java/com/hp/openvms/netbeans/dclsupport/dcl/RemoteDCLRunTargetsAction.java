@@ -22,6 +22,7 @@ import javax.swing.event.ChangeListener;
 import org.netbeans.modules.distributed.DistributedModule;
 import org.netbeans.modules.distributed.remotefs.AbstractNetworkFileSystem;
 import org.netbeans.modules.distributed.settings.DistributedSettings;
+import org.netbeans.modules.distributed.util.RemoteCookie;
 import org.openide.LifecycleManager;
 import org.openide.awt.Actions;
 import org.openide.filesystems.FileSystem;
@@ -48,9 +49,7 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
   }
 
   public String getName() {
-    return NbBundle.getMessage((remoteDCLRunTargetsActionClass == null ?
-                                (remoteDCLRunTargetsActionClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLRunTargetsAction")) :
-                                remoteDCLRunTargetsActionClass), "LBL_run_targets_action");
+    return NbBundle.getMessage(RemoteDCLRunTargetsAction.class, "LBL_run_targets_action");
   }
 
  public HelpCtx getHelpCtx() {
@@ -70,9 +69,7 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
 
   protected Class[] cookieClasses() {
     return new Class[] {
-      (dclBuildSupportClass == null ?
-       (dclBuildSupportClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport")) :
-       dclBuildSupportClass)
+      DCLBuildSupport.class
     };
   }
 
@@ -93,18 +90,14 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
     for (int i = 0; i < nodes.length; i++) {
       DataObject dobj =
 	(DataObject) nodes[i].
-	getCookie(dataObjectClass == null ?
-                  (dataObjectClass = loadClass("org.openide.loaders.DataObject")) :
-                  dataObjectClass);
+	getCookie(DataObject.class);
       
       if (dobj == null || dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
 	return false;
       
       
       if (dobj.
-	  getCookie( remoteCookieClass == null ?
-		     (remoteCookieClass = loadClass("org.netbeans.modules.distributed.util.RemoteCookie")) :
-		     remoteCookieClass) 
+	  getCookie( RemoteCookie.class) 
 	  == null)
 	return false;
       
@@ -120,24 +113,10 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
 
 
 
-  /**
-   * Class objects looked up by name on first use and reused afterwards.
-   */
-  static Class remoteDCLRunTargetsActionClass;
-  static Class dclBuildSupportClass;
-  static Class dataObjectClass;
-  static Class remoteCookieClass;
 
 
 
 
-  private static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 
   /**
@@ -253,15 +232,11 @@ public class RemoteDCLRunTargetsAction extends CookieAction implements Presenter
       }
       dobj =
 	(DataObject) nodes[0].
-	getCookie(dataObjectClass == null ?
-                  (dataObjectClass = loadClass("org.openide.loaders.DataObject")) :
-                  dataObjectClass);
+	getCookie(DataObject.class);
 
       DCLBuildSupport dclSupport = 
        (DCLBuildSupport)  nodes[0].getCookie
-	((dclBuildSupportClass == null ?
-         (dclBuildSupportClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport")) :
-         dclBuildSupportClass));
+	(DCLBuildSupport.class);
 
 
 	 // A single target gets an empty label in front of it: getTargets returning {"build"} yields

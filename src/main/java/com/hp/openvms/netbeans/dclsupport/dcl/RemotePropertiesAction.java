@@ -44,9 +44,7 @@ public class RemotePropertiesAction extends NodeAction {
       if (activatedNodes.length == 1) {
 	DataObject dobj =
 	  (DataObject) activatedNodes[0].
-	  getCookie(dataObjectClass == null ?
-                    (dataObjectClass = loadClass("org.openide.loaders.DataObject")):
-                    dataObjectClass);
+	  getCookie(DataObject.class);
 	
 	
 	NodeOperation.getDefault().showProperties(activatedNodes[0]);
@@ -103,9 +101,7 @@ public class RemotePropertiesAction extends NodeAction {
       for (int i = 0; i < activatedNodes.length; i++) {
 	DataObject dobj =
 	  (DataObject) activatedNodes[i].
-	  getCookie(dataObjectClass == null ?
-                    (dataObjectClass = loadClass("org.openide.loaders.DataObject")) :
-                    dataObjectClass);
+	  getCookie(DataObject.class);
 
 	if (dobj == null || dobj.getPrimaryFile().isFolder() || dobj.getPrimaryFile().isRoot())
 	  return false;
@@ -136,9 +132,7 @@ public class RemotePropertiesAction extends NodeAction {
   public JMenuItem getPopupPresenter() {
     JMenuItem prop = new Actions.MenuItem(this, false);
     CustomizeAction customizeAction =
-      (CustomizeAction) SystemAction.get((customizeActionClass == null ?
-                        (customizeActionClass = loadClass("org.openide.actions.CustomizeAction")):
-                        customizeActionClass));
+      (CustomizeAction) SystemAction.get(CustomizeAction.class);
 
     // When Customize applies, both items are returned in one JInlineMenu with Customize first;
     // otherwise only the Remote Properties item is returned.
@@ -164,17 +158,8 @@ public class RemotePropertiesAction extends NodeAction {
   }
 
 
-  static Class dataObjectClass;
-  static Class customizeActionClass;
 
 
 
 
-  private static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

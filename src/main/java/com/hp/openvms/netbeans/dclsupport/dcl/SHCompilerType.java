@@ -101,7 +101,7 @@ public class SHCompilerType extends BaseCompilerType {
     if (bundle == null) {
       // Messages come from the bundle of the DCLCompilerType class, loaded once and kept in the
       // static field.
-      bundle = NbBundle.getBundle (dclCompilerTypeClass == null ? (dclCompilerTypeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.DCLCompilerType")) : dclCompilerTypeClass);
+      bundle = NbBundle.getBundle (DCLCompilerType.class);
     }
     return bundle.getString (name);
   }
@@ -127,17 +127,9 @@ public class SHCompilerType extends BaseCompilerType {
 
 
  
-  static Class dclCompilerTypeClass;
 
  
 
-  private static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
  
 
 

@@ -1,16 +1,20 @@
 /*
  * Supplies JavaBeans introspection data for SHCompilerType: four property descriptors with
  * localized names, hints, editors and help context, a bean descriptor with a localized name, and a
- * single icon. Classes are resolved by name through loadClass on first use and cached in static
- * fields shared by both descriptor methods. Display text comes from SHCompilerType.getString.
+ * single icon. Display text comes from SHCompilerType.getString.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl;
+
+import com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2;
+import com.hp.openvms.netbeans.beans.editors.StringEditor2;
 
 import java.awt.Image;
 import java.beans.BeanDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+
+import org.netbeans.modules.distributed.propertyeditors.FileEditor;
 
 /** This class implements the BeanInfo interface for SHCompilerType objects.
  */
@@ -32,26 +36,22 @@ public class SHCompilerTypeBeanInfo extends SimpleBeanInfo {
       // that name.
       java.beans.PropertyDescriptor pd[] = {
 	  new java.beans.PropertyDescriptor ("errorExpression", 
-					     (shCompilerTypeClass == null ? shCompilerTypeClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType") : shCompilerTypeClass)),
+					     SHCompilerType.class),
 	  new java.beans.PropertyDescriptor ("externalCompilerString", 
-					     (shCompilerTypeClass == null ? shCompilerTypeClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType") : shCompilerTypeClass)),
+					     SHCompilerType.class),
 	  new java.beans.PropertyDescriptor ("buildDirectory", 
-					     (shCompilerTypeClass == null ? shCompilerTypeClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType") : shCompilerTypeClass)),
+					     SHCompilerType.class),
           new java.beans.PropertyDescriptor ("outputSwitch", 
-					     (shCompilerTypeClass == null ? shCompilerTypeClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType") : shCompilerTypeClass))
+					     SHCompilerType.class)
       };
       pd[0].setDisplayName (SHCompilerType.getString ("ERROR_EXPRESSION_PROP"));
       pd[0].setShortDescription (SHCompilerType.getString ("ERROR_EXPRESSION_HINT"));
-      pd[0].setPropertyEditorClass (errorExpressionEditorClass == null ?
-				    errorExpressionEditorClass = loadClass ("com.hp.openvms.netbeans.beans.editors.ErrorExpressionEditor2") :
-				    errorExpressionEditorClass);
+      pd[0].setPropertyEditorClass (ErrorExpressionEditor2.class);
       pd[0].setValue ("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings");
         
       pd[1].setDisplayName (SHCompilerType.getString ("PROP_EXTERNAL_COMPILER"));
       pd[1].setShortDescription (SHCompilerType.getString ("HINT_EXTERNAL_COMPILER"));
-      pd[1].setPropertyEditorClass (stringEditorClass == null ?
-				    stringEditorClass = loadClass ("com.hp.openvms.netbeans.beans.editors.StringEditor2") :
-				    stringEditorClass);
+      pd[1].setPropertyEditorClass (StringEditor2.class);
       // The "context" and "helpID" entries are attribute values attached to the descriptor for
       // whatever reads it, such as the chosen editor.
       pd[1].setValue ("context", "project");
@@ -59,9 +59,7 @@ public class SHCompilerTypeBeanInfo extends SimpleBeanInfo {
 
       pd[2].setDisplayName (SHCompilerType.getString ("PROP_buildDirectory"));
       pd[2].setShortDescription (SHCompilerType.getString ("HINT_buildDirectory"));
-      pd[2].setPropertyEditorClass (fileEditorClass == null ?
-				    fileEditorClass = loadClass ("org.netbeans.modules.distributed.propertyeditors.FileEditor") :
-				    fileEditorClass);
+      pd[2].setPropertyEditorClass (FileEditor.class);
       pd[2].setValue ("context", "project");
       pd[2].setValue ("files", Boolean.FALSE);
       pd[2].setValue ("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLProjectSettings");
@@ -84,9 +82,7 @@ public class SHCompilerTypeBeanInfo extends SimpleBeanInfo {
   }
 
   public BeanDescriptor getBeanDescriptor() {
-    BeanDescriptor bd = new BeanDescriptor (shCompilerTypeClass == null ?
-					    shCompilerTypeClass = loadClass ("com.hp.openvms.netbeans.dclsupport.dcl.SHCompilerType") :
-					    shCompilerTypeClass);
+    BeanDescriptor bd = new BeanDescriptor (SHCompilerType.class);
     bd.setName (SHCompilerType.getString ("CTL_AlphaVMSSHCompiler"));
     return bd;
   }
@@ -102,25 +98,5 @@ public class SHCompilerTypeBeanInfo extends SimpleBeanInfo {
     return icon;
   }
   
-  /**
-   * The checked ClassNotFoundException becomes an Error, so a missing class escapes the
-   * IntrospectionException catch above instead of turning into a null result.
-   */
-  static Class loadClass (String clsName) {
-    try {
-      return Class.forName (clsName);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError (e.getMessage ());
-    }
-  }
   
-  /**
-   * Each stays null until its first lookup; the null test at each use site then reuses the cached
-   * class.
-   */
-  static Class shCompilerTypeClass;
-  static Class errorExpressionEditorClass;
-  static Class stringEditorClass;
-  static Class fileEditorClass;
 }

@@ -3,11 +3,11 @@
  * them. The platform calls initialize to register the extensions from Constants.DCL_EXTENSIONS.
  * For each matching file, createMultiObject makes a DCLDataObject and createPrimaryEntry wraps the
  * file in a DclFileEntry. That entry copies a template file line by line, replacing the __NAME__,
- * __DATE__, __TIME__ and __USER__ markers. Classes named by string are resolved once through
- * loadClass and kept in static fields shared by all instances.
+ * __DATE__, __TIME__ and __USER__ markers.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl.datasys;
 
+import com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction;
 import com.hp.openvms.netbeans.utils.Constants;
 
 import java.io.BufferedReader;
@@ -23,6 +23,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import org.openide.actions.CopyAction;
+import org.openide.actions.CutAction;
+import org.openide.actions.DeleteAction;
+import org.openide.actions.FileSystemAction;
+import org.openide.actions.OpenAction;
+import org.openide.actions.PasteAction;
+import org.openide.actions.RenameAction;
+import org.openide.actions.SaveAsTemplateAction;
+import org.openide.actions.ToolsAction;
 import org.openide.filesystems.FileLock;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
@@ -39,27 +48,10 @@ public class DCLDataLoader extends UniFileLoader {
   
   /** Bundle with MessageFormats. */
   private static ResourceBundle bundle;
-  /**
-   * Each of these fields caches a class that loadClass resolves on first use; a null value means
-   * the class has not been looked up yet.
-   */
-  static Class dclDataObjectClass;
-  static Class dclDataLoaderClass;
-  static Class openActionClass;
-  static Class fileSystemActionClass;
-  static Class execActionClass;
-  static Class cutActionClass;
-  static Class copyActionClass;
-  static Class pasteActionClass;
-  static Class deleteActionClass;
-  static Class renameActionClass;
-  static Class saveAsTemplateActionClass;
-  static Class toolsActionClass;
-  static Class myPropertiesActionClass;
   
   public DCLDataLoader () {
     // Tells UniFileLoader that the data objects it produces are DCLDataObject instances.
-    super ((dclDataObjectClass == null) ? (dclDataObjectClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLDataObject")) : dclDataObjectClass);
+    super (DCLDataObject.class);
   }
   
   /**
@@ -77,14 +69,14 @@ public class DCLDataLoader extends UniFileLoader {
     // The bundle is looked up on the first call and reused afterwards; a key missing from it makes
     // getString throw MissingResourceException.
     if (bundle == null) {
-      bundle = NbBundle.getBundle((dclDataLoaderClass == null) ? (dclDataLoaderClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLDataLoader")) : dclDataLoaderClass);
+      bundle = NbBundle.getBundle(DCLDataLoader.class);
     }
     return bundle.getString (name);
   }
   
   
   protected String defaultDisplayName () {
-    return NbBundle.getMessage ((dclDataLoaderClass == null) ? (dclDataLoaderClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLDataLoader")) : dclDataLoaderClass, "PROP_DCL_LOADER");
+    return NbBundle.getMessage (DCLDataLoader.class, "PROP_DCL_LOADER");
   }
   
   
@@ -105,22 +97,22 @@ public class DCLDataLoader extends UniFileLoader {
     // into groups: open, execute, clipboard, delete and rename, template, and tools with
     // properties.
     return new SystemAction [] {
-      SystemAction.get((openActionClass == null) ? (openActionClass = loadClass("org.openide.actions.OpenAction")) : openActionClass),
-      SystemAction.get((fileSystemActionClass == null) ? (fileSystemActionClass = loadClass("org.openide.actions.FileSystemAction")) : fileSystemActionClass),
+      SystemAction.get(OpenAction.class),
+      SystemAction.get(FileSystemAction.class),
       null,
-      SystemAction.get((execActionClass == null) ? (execActionClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.ExecAction")) : execActionClass),
+      SystemAction.get(ExecAction.class),
       null,
-      SystemAction.get((cutActionClass == null) ? (cutActionClass = loadClass("org.openide.actions.CutAction")) : cutActionClass),
-      SystemAction.get((copyActionClass == null) ? (copyActionClass = loadClass("org.openide.actions.CopyAction")) : copyActionClass),
-      SystemAction.get((pasteActionClass == null) ? (pasteActionClass = loadClass("org.openide.actions.PasteAction")) : pasteActionClass),
+      SystemAction.get(CutAction.class),
+      SystemAction.get(CopyAction.class),
+      SystemAction.get(PasteAction.class),
       null,
-      SystemAction.get((deleteActionClass == null) ? (deleteActionClass = loadClass("org.openide.actions.DeleteAction")) : deleteActionClass),
-      SystemAction.get((renameActionClass == null) ? (renameActionClass = loadClass("org.openide.actions.RenameAction")) : renameActionClass),
+      SystemAction.get(DeleteAction.class),
+      SystemAction.get(RenameAction.class),
       null,
-      SystemAction.get((saveAsTemplateActionClass == null) ? (saveAsTemplateActionClass = loadClass("org.openide.actions.SaveAsTemplateAction")) : saveAsTemplateActionClass),
+      SystemAction.get(SaveAsTemplateAction.class),
       null,
-      SystemAction.get((toolsActionClass == null) ? (toolsActionClass = loadClass("org.openide.actions.ToolsAction")) : toolsActionClass),
-      SystemAction.get((myPropertiesActionClass == null) ? (myPropertiesActionClass = loadClass("com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction")) : myPropertiesActionClass)
+      SystemAction.get(ToolsAction.class),
+      SystemAction.get(MyPropertiesAction.class)
     };
   }
   
@@ -239,16 +231,5 @@ public class DCLDataLoader extends UniFileLoader {
   } // end of inner class DclFileEntry
   
   
-  /**
-   * Resolves a class by name. A missing class is rethrown as NoClassDefFoundError, an Error, so
-   * callers need no checked-exception handling.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
 }

@@ -10,15 +10,16 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.SimpleBeanInfo;
 
+import org.openide.loaders.UniFileLoader;
+
 public class DCLDataLoaderBeanInfo extends SimpleBeanInfo {
   
   private static Image icon32;
   
-  static Class uniFileLoaderClass;
   public BeanInfo[] getAdditionalBeanInfo () {
     try {
       return new BeanInfo[] {
-      Introspector.getBeanInfo((uniFileLoaderClass == null) ? (uniFileLoaderClass = loadClass("org.openide.loaders.UniFileLoader")) : uniFileLoaderClass)
+      Introspector.getBeanInfo(UniFileLoader.class)
       };
       
     } catch (IntrospectionException ie) {
@@ -44,12 +45,5 @@ public class DCLDataLoaderBeanInfo extends SimpleBeanInfo {
   } // getIcon
   
   
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
 }

@@ -21,17 +21,7 @@ public class DCLDataNode extends DataNode {
   
   /* Resource bundle(property file) of this package. */
   private static final ResourceBundle bundle =
-  NbBundle.getBundle(DCLDataNode.dclDataNodeClass
-  == null ? (DCLDataNode.dclDataNodeClass =
-  DCLDataNode.loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLDataNode"))
-  : DCLDataNode.dclDataNodeClass);
-  /**
-   * Although this field is declared after bundle, it is still null when bundle's initializer runs.
-   * That initializer then stores the resolved class here, and because the field has no initializer
-   * of its own, it keeps that value.
-   */
-  static Class dclDataNodeClass;
-  static Class dclBuildSupportClass;
+  NbBundle.getBundle(DCLDataNode.class);
   
   
   public DCLDataNode (DCLDataObject obj) {
@@ -69,10 +59,7 @@ public class DCLDataNode extends DataNode {
     // Get the DCLBuildSupport object of current program node and append the
     // required properties for compile and execution into the property set.
     DCLBuildSupport buildSupport=(DCLBuildSupport)
-    getCookie((DCLDataNode.dclBuildSupportClass
-    == null ? (DCLDataNode.dclBuildSupportClass =
-    DCLDataNode.loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport"))
-    : DCLDataNode.dclBuildSupportClass));
+    getCookie(DCLBuildSupport.class);
     // The data object must supply a DCLBuildSupport cookie, because its properties are added here
     // without a null check.
     buildSupport.addProperties(set);
@@ -143,12 +130,5 @@ public class DCLDataNode extends DataNode {
   }
   
   
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
 } // DCLDataNode

@@ -38,8 +38,6 @@ import org.openide.windows.CloneableOpenSupport;
 
 public class DCLDataObject extends MultiDataObject {
   
-  static Class saveCookieClass;
-  static Class editCookieClass;
   
   
   public DCLDataObject (FileObject pf, DCLDataLoader loader) throws DataObjectExistsException {
@@ -81,7 +79,7 @@ public class DCLDataObject extends MultiDataObject {
   void addSaveCookie (SaveCookie save) {
     // Only one SaveCookie is kept: repeated modification notices find it already present and
     // change nothing.
-    if (getCookie ((saveCookieClass == null) ? (saveCookieClass = loadClass("org.openide.cookies.SaveCookie")) : saveCookieClass) == null) {
+    if (getCookie (SaveCookie.class) == null) {
       getCookieSet().add (save);
       setModified(true);
     }
@@ -91,7 +89,7 @@ public class DCLDataObject extends MultiDataObject {
   void removeSaveCookie (SaveCookie save) {
     // The comparison is by identity, so a save cookie registered by anything else is left in place
     // and the modified flag stays set.
-    if (getCookie ((saveCookieClass == null) ? (saveCookieClass = loadClass("org.openide.cookies.SaveCookie")) : saveCookieClass) == save) {
+    if (getCookie (SaveCookie.class) == save) {
       getCookieSet().remove (save);
       setModified(false);
     }
@@ -142,8 +140,7 @@ public class DCLDataObject extends MultiDataObject {
     public CloneableOpenSupport findCloneableOpenSupport () {
       // The EditCookie found here is the DCLEditorSupport added in init; save depends on that when
       // it casts the result.
-      return (CloneableOpenSupport)getDataObject ().getCookie ((editCookieClass == null) ?
-        (editCookieClass = DCLDataObject.loadClass("org.openide.cookies.EditCookie")) : editCookieClass);
+      return (CloneableOpenSupport)getDataObject ().getCookie (EditCookie.class);
     }
     
   } // end of DCLEnv inner class
@@ -216,12 +213,5 @@ public class DCLDataObject extends MultiDataObject {
   } // end of DCLEditorSupport inner class
   
   
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
 }

@@ -37,7 +37,7 @@ public class DCLExecSupport extends ExecSupport {
     if (!ExecuteAction.getRunCompilation()) {
       HashSet compile = new HashSet();
       DataObject obj = entry.getDataObject ();
-      CompilerCookie ac = (CompilerCookie)obj.getCookie ((compilerCookieCompileClass == null) ? (compilerCookieCompileClass = loadClass("org.openide.cookies.CompilerCookie$Compile")) : compilerCookieCompileClass);
+      CompilerCookie ac = (CompilerCookie)obj.getCookie (CompilerCookie.Compile.class);
       compile.add(ac);
       AbstractCompileAction.compile(Collections.enumeration(compile), obj.getPrimaryFile ().getNameExt ());
     }
@@ -45,17 +45,6 @@ public class DCLExecSupport extends ExecSupport {
     super.start ();
   }
   
-  static Class compilerCookieCompileClass;
   
-  /**
-   * A missing class becomes a NoClassDefFoundError.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
 }

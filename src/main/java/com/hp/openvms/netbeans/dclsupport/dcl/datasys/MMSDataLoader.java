@@ -3,12 +3,12 @@
  * wrap each one in an MMSDataObject. The framework calls initialize once to register the
  * extensions. It then calls createMultiObject and createPrimaryEntry for each matching file. The
  * primary entry, MMSFileEntry, creates new files from templates by copying the template line by
- * line through a MapFormat that substitutes __NAME__, __DATE__, __TIME__ and __USER__. Class
- * objects for the data object, the bundle owner and the menu actions are resolved by name on first
- * use through classForName and cached in static fields shared by all instances.
+ * line through a MapFormat that substitutes __NAME__, __DATE__, __TIME__ and __USER__.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl.datasys;
 
+import com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction;
+import com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLRunTargetsAction;
 import com.hp.openvms.netbeans.utils.Constants;
 
 import java.io.BufferedReader;
@@ -19,6 +19,15 @@ import java.io.OutputStreamWriter;
 import java.util.Collection;
 import java.util.ResourceBundle;
 
+import org.openide.actions.CopyAction;
+import org.openide.actions.CutAction;
+import org.openide.actions.DeleteAction;
+import org.openide.actions.FileSystemAction;
+import org.openide.actions.OpenAction;
+import org.openide.actions.PasteAction;
+import org.openide.actions.RenameAction;
+import org.openide.actions.SaveAsTemplateAction;
+import org.openide.actions.ToolsAction;
 import org.openide.filesystems.FileLock;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
@@ -45,8 +54,7 @@ public class MMSDataLoader extends UniFileLoader
        // The bundle is located through this class, so keys resolve in the resource bundle of this
        // package.
        if (bundle == null)
-           bundle = NbBundle.getBundle(mmsDataLoaderClass == null?
-                               (mmsDataLoaderClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.MMSDataLoader")):mmsDataLoaderClass);
+           bundle = NbBundle.getBundle(MMSDataLoader.class);
        return bundle.getString(s);
     }
 
@@ -54,8 +62,7 @@ public class MMSDataLoader extends UniFileLoader
     public MMSDataLoader() {
 	// The no-argument form names MMSDataObject as the representation class, resolving it once and
 	// caching it in mmsDataObjectClass.
-	this (mmsDataObjectClass == null?
-        (mmsDataObjectClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.MMSDataObject")):mmsDataObjectClass);
+	this (MMSDataObject.class);
     }
 
 
@@ -100,26 +107,25 @@ public class MMSDataLoader extends UniFileLoader
     protected SystemAction[] defaultActions ()
     {
 	// The order here is the popup menu order, and each null entry becomes a separator between
-	// groups. Every action class is resolved on first use and cached, so a class that cannot be
-	// found ends in NoClassDefFoundError from classForName.
+	// groups.
 	return new SystemAction[] {
-	    SystemAction.get (openActionClass == null?(openActionClass = classForName("org.openide.actions.OpenAction")):openActionClass),
-	    SystemAction.get (fileSystemActionClass == null?(fileSystemActionClass = classForName("org.openide.actions.FileSystemAction")):fileSystemActionClass),
+	    SystemAction.get (OpenAction.class),
+	    SystemAction.get (FileSystemAction.class),
 	    null,
-	    SystemAction.get (remoteDCLRunTargetsActionClass == null?(remoteDCLRunTargetsActionClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLRunTargetsAction")):remoteDCLRunTargetsActionClass),
-		SystemAction.get (execActionClass == null?(execActionClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.ExecAction")):execActionClass),
+	    SystemAction.get (RemoteDCLRunTargetsAction.class),
+		SystemAction.get (ExecAction.class),
 	    null,
-	    SystemAction.get (cutActionClass == null?(cutActionClass = classForName("org.openide.actions.CutAction")):cutActionClass),
-	    SystemAction.get (copyActionClass == null?(copyActionClass = classForName("org.openide.actions.CopyAction")):copyActionClass),
-	    SystemAction.get (pasteActionClass == null?(pasteActionClass = classForName("org.openide.actions.PasteAction")):pasteActionClass),
+	    SystemAction.get (CutAction.class),
+	    SystemAction.get (CopyAction.class),
+	    SystemAction.get (PasteAction.class),
 	    null,
-	    SystemAction.get (deleteActionClass == null?(deleteActionClass = classForName("org.openide.actions.DeleteAction")):deleteActionClass),
-	    SystemAction.get (renameActionClass == null?(renameActionClass = classForName("org.openide.actions.RenameAction")):renameActionClass),
+	    SystemAction.get (DeleteAction.class),
+	    SystemAction.get (RenameAction.class),
 	    null,
-	    SystemAction.get (saveAsTemplateActionClass == null?(saveAsTemplateActionClass = classForName("org.openide.actions.SaveAsTemplateAction")):saveAsTemplateActionClass),
+	    SystemAction.get (SaveAsTemplateAction.class),
 	    null,
-	    SystemAction.get (toolsActionClass == null?(toolsActionClass = classForName("org.openide.actions.ToolsAction")):toolsActionClass),
-	    SystemAction.get (myPropertiesActionClass == null?(myPropertiesActionClass = classForName("com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction")):myPropertiesActionClass)
+	    SystemAction.get (ToolsAction.class),
+	    SystemAction.get (MyPropertiesAction.class)
 	};
     }
 
@@ -262,39 +268,10 @@ public class MMSDataLoader extends UniFileLoader
     } // end of MMSFileEntry
 
 
-    // ------------------------------------------------------------------------
-    // cached class objects
 
 
-    static Class mmsDataObjectClass;
-    /**
-     * Cached Class objects: each starts as null, is set on its first lookup by name, and is then
-     * reused by every later call.
-     */
-    static Class mmsDataLoaderClass;
-    static Class openActionClass;
-    static Class fileSystemActionClass;
-    static Class remoteDCLRunTargetsActionClass;
-    static Class execActionClass;
-    static Class cutActionClass;
-    static Class copyActionClass;
-    static Class pasteActionClass;
-    static Class deleteActionClass;
-    static Class renameActionClass;
-    static Class saveAsTemplateActionClass;
-    static Class toolsActionClass;
-    static Class myPropertiesActionClass;
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked error, so the lazy lookups can
-     * sit inside expressions and constructor calls without try blocks.
-     */
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
+
+
 
 }

@@ -10,6 +10,8 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.SimpleBeanInfo;
 
+import org.openide.loaders.UniFileLoader;
+
 public class MMSDataLoaderBeanInfo extends SimpleBeanInfo
 {
     public BeanInfo[] getAdditionalBeanInfo()
@@ -17,7 +19,7 @@ public class MMSDataLoaderBeanInfo extends SimpleBeanInfo
         try {
             // On IntrospectionException, the stack trace prints only when the system property
             // netbeans.debug.exceptions is true, and null is returned.
-            return new BeanInfo[] { Introspector.getBeanInfo(uniFileLoaderClass == null?(uniFileLoaderClass = classForName("org.openide.loaders.UniFileLoader")):uniFileLoaderClass) };
+            return new BeanInfo[] { Introspector.getBeanInfo(UniFileLoader.class) };
         }
         catch (IntrospectionException ie) {
             if (Boolean.getBoolean ("netbeans.debug.exceptions")) // NOI18N
@@ -37,18 +39,9 @@ public class MMSDataLoaderBeanInfo extends SimpleBeanInfo
         return icon;
     }
 
-    // ------------------------------------------------------------------------
-    // Cached class objects
 
 
-    static Class uniFileLoaderClass;
 
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
+
 
 }

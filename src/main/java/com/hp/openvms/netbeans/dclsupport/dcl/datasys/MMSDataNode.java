@@ -24,8 +24,7 @@ public class MMSDataNode extends DataNode
     private static final String EXECUTION_SET_NAME = "Execution Setting";
 
     private static final ResourceBundle bundle =
-         NbBundle.getBundle (MMSDataNode.mmsDataNodeClass == null?
-                      (MMSDataNode.mmsDataNodeClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.MMSDataNode")):MMSDataNode.mmsDataNodeClass);
+         NbBundle.getBundle (MMSDataNode.class);
 
     public MMSDataNode(MMSDataObject obj)
     {
@@ -59,8 +58,7 @@ public class MMSDataNode extends DataNode
         // through addProperties before the set is put in the sheet.
         DCLBuildSupport support =
                    (DCLBuildSupport) getCookie(
-                                      dclBuildSupportClass == null?
-                                    (dclBuildSupportClass = classForName("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport")):dclBuildSupportClass);
+                                      DCLBuildSupport.class);
         support.addProperties(set);
         sheet.put(set);
         return sheet;
@@ -105,19 +103,9 @@ public class MMSDataNode extends DataNode
 	return new HelpCtx ("com.hp.openvms.netbeans.dclsupport.DCLSource");
     }
 
-    // ------------------------------------------------------------------------
-    // Cached class objects
 
 
-    static Class mmsDataNodeClass;
-    static Class dclBuildSupportClass;
 
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
+
 
 }

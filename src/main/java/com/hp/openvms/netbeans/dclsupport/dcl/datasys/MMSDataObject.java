@@ -97,7 +97,7 @@ public class MMSDataObject
     void addSaveCookie(SaveCookie save) {
         // Adds the cookie only when no SaveCookie is registered, so repeated modify notifications
         // neither duplicate it nor mark the object again.
-        if(getCookie(saveCookieClass == null?(saveCookieClass = classForName("org.openide.cookies.SaveCookie")):saveCookieClass) == null) {
+        if(getCookie(SaveCookie.class) == null) {
             getCookieSet().add(save);
             setModified(true);
         }
@@ -106,7 +106,7 @@ public class MMSDataObject
     void removeSaveCookie(SaveCookie save) {
         // Removes the cookie only when the registered one is this very instance, compared by
         // identity; any other SaveCookie stays, and the modified flag stays set.
-        if(getCookie(saveCookieClass == null?(saveCookieClass = classForName("org.openide.cookies.SaveCookie")):saveCookieClass) == save) {
+        if(getCookie(SaveCookie.class) == save) {
             getCookieSet().remove(save);
             setModified(false);
         }
@@ -231,26 +231,16 @@ public class MMSDataObject
             public CloneableOpenSupport findCloneableOpenSupport() {
                 // The object's EditCookie is the MMSEditorSupport added in init, so the cast in
                 // save holds.
-                return (CloneableOpenSupport) getDataObject().getCookie(editCookieClass == null?(editCookieClass = classForName("org.openide.cookies.EditCookie")):editCookieClass);
+                return (CloneableOpenSupport) getDataObject().getCookie(EditCookie.class);
             }
 
         } // end of MMSEnv
     } // end of MMSEditorSupport
 
 
-    // ------------------------------------------------------------------------
-    // Cached class objects
 
 
-    static Class saveCookieClass;
-    static Class editCookieClass;
 
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
+
 
 }

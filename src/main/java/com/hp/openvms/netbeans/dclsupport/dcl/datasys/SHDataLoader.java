@@ -3,11 +3,11 @@
  * appears in Constants.SH_EXTENSIONS becomes an SHDataObject with an SHFileEntry as its primary
  * entry. The loader also supplies the popup-menu actions for these objects. SHFileEntry builds new
  * files from a template by copying it line by line and replacing __NAME__, __DATE__, __TIME__ and
- * __USER__ placeholders. Framework and module classes are resolved by name through loadClass and
- * cached in static fields on first use.
+ * __USER__ placeholders.
  */
 package com.hp.openvms.netbeans.dclsupport.dcl.datasys;
 
+import com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction;
 import com.hp.openvms.netbeans.utils.Constants;
 
 import java.io.BufferedReader;
@@ -22,6 +22,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import org.openide.actions.CopyAction;
+import org.openide.actions.CutAction;
+import org.openide.actions.DeleteAction;
+import org.openide.actions.FileSystemAction;
+import org.openide.actions.OpenAction;
+import org.openide.actions.PasteAction;
+import org.openide.actions.RenameAction;
+import org.openide.actions.SaveAsTemplateAction;
+import org.openide.actions.ToolsAction;
 import org.openide.filesystems.FileLock;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
@@ -44,28 +53,10 @@ public class SHDataLoader extends UniFileLoader {
      * Filled by the first getString call and shared by every later call.
      */
     private static ResourceBundle bundle;
-    /**
-     * These Class caches start as null and are filled on first use by the ternary expressions that
-     * call loadClass.
-     */
-    static Class shDataObjectClass;
-    static Class shDataLoaderClass;
-    static Class openAction;
-    static Class fileSystemAction;
-    static Class execAction;
-    static Class cutAction;
-    static Class copyAction;
-    static Class pasteAction;
-    static Class deleteAction;
-    static Class renameAction;
-    static Class saveAsTemplateAction;
-    static Class toolsAction;
-    static Class myPropertiesAction;
 
     public SHDataLoader() {
-        // Tells the superclass which data object type this loader produces; the class is looked up
-        // by name only the first time and reused afterwards.
-        super(shDataObjectClass == null ? (shDataObjectClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.SHDataObject")) : shDataObjectClass);
+        // Tells the superclass which data object type this loader produces.
+        super(SHDataObject.class);
     }
 
     public SHDataLoader(Class recognizedObject) {
@@ -78,7 +69,7 @@ public class SHDataLoader extends UniFileLoader {
      */
     public static String getString(String s) {
         if (bundle == null) {
-            bundle = NbBundle.getBundle(shDataLoaderClass == null ? (shDataLoaderClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.SHDataLoader")) : shDataLoaderClass);
+            bundle = NbBundle.getBundle(SHDataLoader.class);
         }
         return bundle.getString(s);
     }
@@ -109,15 +100,15 @@ public class SHDataLoader extends UniFileLoader {
      */
     protected SystemAction[] defaultActions() {
         return new SystemAction[]{
-                    SystemAction.get(openAction == null ? (openAction = loadClass("org.openide.actions.OpenAction")) : openAction),
-                    SystemAction.get(fileSystemAction == null ? (fileSystemAction = loadClass("org.openide.actions.FileSystemAction")) : fileSystemAction),
+                    SystemAction.get(OpenAction.class),
+                    SystemAction.get(FileSystemAction.class),
                     null,
-                    SystemAction.get(execAction == null ? (execAction = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.ExecAction")) : execAction), null, SystemAction.get(cutAction == null ? (cutAction = loadClass("org.openide.actions.CutAction")) : cutAction),
-                    SystemAction.get(copyAction == null ? (copyAction = loadClass("org.openide.actions.CopyAction")) : copyAction),
-                    SystemAction.get(pasteAction == null ? (pasteAction = loadClass("org.openide.actions.PasteAction")) : pasteAction), null, SystemAction.get(deleteAction == null ? (deleteAction = loadClass("org.openide.actions.DeleteAction")) : deleteAction),
-                    SystemAction.get(renameAction == null ? (renameAction = loadClass("org.openide.actions.RenameAction")) : renameAction), null, SystemAction.get(saveAsTemplateAction == null ? (saveAsTemplateAction = loadClass("org.openide.actions.SaveAsTemplateAction")) : saveAsTemplateAction),
-                    null, SystemAction.get(toolsAction == null ? (toolsAction = loadClass("org.openide.actions.ToolsAction")) : toolsAction),
-                    SystemAction.get(myPropertiesAction == null ? (myPropertiesAction = loadClass("com.hp.openvms.netbeans.baseclasses.actions.MyPropertiesAction")) : myPropertiesAction),};
+                    SystemAction.get(ExecAction.class), null, SystemAction.get(CutAction.class),
+                    SystemAction.get(CopyAction.class),
+                    SystemAction.get(PasteAction.class), null, SystemAction.get(DeleteAction.class),
+                    SystemAction.get(RenameAction.class), null, SystemAction.get(SaveAsTemplateAction.class),
+                    null, SystemAction.get(ToolsAction.class),
+                    SystemAction.get(MyPropertiesAction.class),};
     }
 
     /**
@@ -138,17 +129,6 @@ public class SHDataLoader extends UniFileLoader {
         return new SHFileEntry(this, obj, primaryFile);
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lookup can run
-     * inside super(...) calls and field initializers.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     public static class SHFileEntry extends FileEntry.Format {
 

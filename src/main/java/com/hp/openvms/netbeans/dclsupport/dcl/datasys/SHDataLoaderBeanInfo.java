@@ -10,11 +10,12 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.SimpleBeanInfo;
 
+import org.openide.loaders.UniFileLoader;
+
 public class SHDataLoaderBeanInfo extends SimpleBeanInfo {
 
     private static Image icon;
     private static Image icon32;
-    static Class uniFileLoaderClass;
 
     /**
      * Returns null when introspection fails, and prints the stack trace only when the
@@ -23,7 +24,7 @@ public class SHDataLoaderBeanInfo extends SimpleBeanInfo {
     public BeanInfo[] getAdditionalBeanInfo() {
         try {
             return new BeanInfo[]{
-                        Introspector.getBeanInfo(uniFileLoaderClass == null ? (uniFileLoaderClass = loadClass("org.openide.loaders.UniFileLoader")) : uniFileLoaderClass)
+                        Introspector.getBeanInfo(UniFileLoader.class)
                     };
         } catch (IntrospectionException e) {
             if (Boolean.getBoolean("netbeans.debug.exceptions")) // NOI18N
@@ -46,11 +47,4 @@ public class SHDataLoaderBeanInfo extends SimpleBeanInfo {
         return icon;
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -18,13 +18,7 @@ import org.openide.util.NbBundle;
 public class SHDataNode extends DataNode {
 
     private static final String EXECUTION_SET_NAME = "Execution Setting";
-    /**
-     * Runs when the class loads; shDataNodeClass is declared later and still null at this point,
-     * so the class is resolved here.
-     */
-    private static final ResourceBundle bundle = NbBundle.getBundle(SHDataNode.shDataNodeClass == null ? (SHDataNode.shDataNodeClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.SHDataNode")) : SHDataNode.shDataNodeClass);
-    static Class shDataNodeClass;
-    static Class dclBuildSupportClass;
+    private static final ResourceBundle bundle = NbBundle.getBundle(SHDataNode.class);
 
     public SHDataNode(SHDataObject obj) {
         // Children.LEAF gives the node no children.
@@ -52,7 +46,7 @@ public class SHDataNode extends DataNode {
         set.setDisplayName(bundle.getString("PROP_ExecutionSetting"));
         set.setShortDescription(bundle.getString("HINT_ExecutionSetting"));
         set.setValue("helpID", "com.hp.openvms.netbeans.dclsupport.settings.DCLFileExecuteSettings");
-        ((DCLBuildSupport) getCookie(dclBuildSupportClass == null ? (dclBuildSupportClass = loadClass("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLBuildSupport")) : dclBuildSupportClass)).addProperties(set);
+        ((DCLBuildSupport) getCookie(DCLBuildSupport.class)).addProperties(set);
         sheet.put(set);
         return sheet;
     }
@@ -96,11 +90,4 @@ public class SHDataNode extends DataNode {
         return new HelpCtx("com.hp.openvms.netbeans.dclsupport.DCLSource");
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

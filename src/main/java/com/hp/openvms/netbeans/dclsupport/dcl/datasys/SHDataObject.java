@@ -36,8 +36,6 @@ import org.openide.windows.CloneableOpenSupport;
 
 public class SHDataObject extends MultiDataObject {
 
-    static Class saveCookieClass;
-    static Class editCookieClass;
 
     public SHDataObject(FileObject pf, SHDataLoader loader) throws DataObjectExistsException {
         super(pf, loader);
@@ -76,7 +74,7 @@ public class SHDataObject extends MultiDataObject {
      * add duplicates nor set the modified flag again.
      */
     void addSaveCookie(SaveCookie save) {
-        if (getCookie(saveCookieClass == null ? (saveCookieClass = loadClass("org.openide.cookies.SaveCookie")) : saveCookieClass) == null) {
+        if (getCookie(SaveCookie.class) == null) {
             getCookieSet().add(save);
             setModified(true);
         }
@@ -87,7 +85,7 @@ public class SHDataObject extends MultiDataObject {
      * instance stays, and the modified flag is left unchanged.
      */
     void removeSaveCookie(SaveCookie save) {
-        if (getCookie(saveCookieClass == null ? (saveCookieClass = loadClass("org.openide.cookies.SaveCookie")) : saveCookieClass) == save) {
+        if (getCookie(SaveCookie.class) == save) {
             getCookieSet().remove(save);
             setModified(false);
         }
@@ -98,13 +96,6 @@ public class SHDataObject extends MultiDataObject {
         return new HelpCtx("com.hp.openvms.netbeans.dclsupport.dcl.datasys.DCLSource");
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     private static class SHEditorSupport extends DataEditorSupport implements OpenCookie, EditCookie, EditorCookie, PrintCookie {
 
@@ -189,7 +180,7 @@ public class SHDataObject extends MultiDataObject {
              * in save depends on.
              */
             public CloneableOpenSupport findCloneableOpenSupport() {
-                return (CloneableOpenSupport) getDataObject().getCookie(editCookieClass == null ? (editCookieClass = loadClass("org.openide.cookies.EditCookie")) : editCookieClass);
+                return (CloneableOpenSupport) getDataObject().getCookie(EditCookie.class);
             }
         }
     }
