@@ -304,7 +304,6 @@ public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
             // Every remote run pauses for 2500 ms, whether or not an X server was started; an
             // interruption just ends the wait early.
             try {
-                Thread.currentThread();
                 Thread.sleep(2500L);
             } catch (InterruptedException _ex) {
             }

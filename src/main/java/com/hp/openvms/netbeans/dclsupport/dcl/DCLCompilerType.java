@@ -57,7 +57,7 @@ public class DCLCompilerType extends BaseCompilerType {
     public String createDclDescriptor() {
         // The @ prefix runs the file as a DCL command procedure once {file} is replaced by the
         // converted path.
-        return new String("@{file}");
+        return "@{file}";
     }
 
     /** Setter for property externalCompiler.

@@ -35,7 +35,7 @@ class FileResidenceProperty extends PropertySupport.ReadOnly {
             // Assumes the file system is a RemoteFileSystem, which holds because SurrogateNode
             // adds this property only for FTPFileSystem files. An invalid file state is reported
             // through DistributedModule.err, and the attribute is consulted instead.
-            RemoteFileSystem rf = (RemoteFileSystem) (Object) fobj.getFileSystem();
+            RemoteFileSystem rf = (RemoteFileSystem) fobj.getFileSystem();
             if (rf.getServerOnlyFileExts().isRegistered(fobj.getExt())) {
                 return "Server Only";
             }

@@ -34,7 +34,7 @@ public class MMSCompilerType extends BaseCompilerType {
 
     public String createDclDescriptor() {
         // The braced names file and target are placeholders to be filled from a format map.
-        return new String("mms/desc={file} {target}");
+        return "mms/desc={file} {target}";
     }
 
     

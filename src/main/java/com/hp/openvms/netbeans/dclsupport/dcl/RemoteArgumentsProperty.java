@@ -25,7 +25,6 @@ class RemoteArgumentsProperty extends PropertySupport.ReadWrite {
     public Object getValue() {
         DataObject dobj = (DataObject) surrogate.realNode.getCookie(
                 dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
-        dobj.getPrimaryFile();
         Object obj = dobj.getPrimaryFile().getAttribute("REMOTE_ARGUMENT");
         // Returns the stored object as it is, so whatever setValue stored comes back unchanged,
         // without conversion to String.

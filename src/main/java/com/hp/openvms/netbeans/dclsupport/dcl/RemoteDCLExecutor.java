@@ -119,7 +119,6 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	// get the current working directory
 	workingDirectory = dclrb.getBuildDirectory();
 
-	dclrb.getExternalCompiler();
 	// The descriptor's command is the cookie's external compiler with empty arguments and a
 	// localized hint from this class's bundle.
 	remoteExecutor= new RemoteProcessDescriptor(dclrb.getExternalCompiler(),
@@ -135,10 +134,9 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	// Any exception while checking the file system only skips the pause; an interrupted sleep
 	// keeps the thread's interrupt and stops the run.
 	try {
-	    FileSystem fs = (FileSystem) obj.getPrimaryFile().getFileSystem();
+	    FileSystem fs = obj.getPrimaryFile().getFileSystem();
 	    // on a network file system wait two seconds before executing
 	    if( fs instanceof NetworkFileSystem ) {
-		Thread.currentThread();
 		// Pauses for 2000 ms before running when the file is on a NetworkFileSystem.
 		Thread.sleep(2000);
 	    }

@@ -68,7 +68,7 @@ public class RemotePropertiesAction extends NodeAction {
 				 activatedNodes [i]);
     }
     
-    ps.setNodes((Node[]) nds);
+    ps.setNodes(nds);
     
     JDialog d = new JDialog();
     // More than one node gets a generic title; otherwise the first node's name is used.

@@ -51,9 +51,8 @@ public class SHCompilerType extends BaseCompilerType {
   
   public String createDclDescriptor() {
     
-    String execute = new String("bash {file}");
+    return "bash {file}";
     
-    return execute; 
     
   }
   

@@ -56,7 +56,7 @@ class SurrogateNode extends AbstractNode {
         try {
             // Only FTP-hosted files get the residence property. If the file state is invalid, the
             // exception is swallowed and the set is still added, just without that property.
-            if ((Object) dobj.getPrimaryFile().getFileSystem() instanceof FTPFileSystem) {
+            if (dobj.getPrimaryFile().getFileSystem() instanceof FTPFileSystem) {
                 set.put(createFileResidenceProperty());
             }
         } catch (FileStateInvalidException fsise) {

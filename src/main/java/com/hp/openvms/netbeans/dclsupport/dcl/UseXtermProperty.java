@@ -28,7 +28,6 @@ class UseXtermProperty extends PropertySupport.ReadWrite {
     public Object getValue() {
         DataObject dobj = (DataObject) surrogate.realNode.getCookie(
                 dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
-        dobj.getPrimaryFile();
         Object obj = dobj.getPrimaryFile().getAttribute("useXtermExecution");
         if (obj != null) {
             // Returns the stored object itself, so the value keeps whatever type setValue was

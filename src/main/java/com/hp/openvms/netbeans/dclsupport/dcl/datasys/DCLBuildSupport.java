@@ -365,7 +365,6 @@ public class DCLBuildSupport extends CompilerSupport {
                 getAbsolutePath();
             String fileDir = entry.getDataObject().getPrimaryFile().
                 getParent().getPackageName('/');
-            String objectDir = null;
             return new StringBuffer(rootDir).append('/').append(fileDir).toString();
         } catch ( Exception ex) {
         }

@@ -9,7 +9,6 @@ import com.hp.openvms.netbeans.dclsupport.dcl.DCLExecutor;
 import com.hp.openvms.netbeans.dclsupport.dcl.RemoteDCLExecutor;
 
 import java.io.IOException;
-import java.util.HashSet;
 
 import org.netbeans.modules.distributed.DistributedModule;
 import org.netbeans.modules.distributed.util.RemoteExecCookie;
@@ -33,10 +32,8 @@ public class DCLRemoteExecSupport extends ExecSupport
 
     /* Starts execution. */
     public void start () {
-        HashSet compile = new HashSet();
-        RemoteDCLExecutor re = null;
         DataObject obj = entry.getDataObject ();
-        re = new RemoteDCLExecutor();
+        RemoteDCLExecutor re = new RemoteDCLExecutor();
         try {
           String args="";
           // A failed remote run is reported through the module's error manager; start returns
