@@ -161,7 +161,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
      * Builds the OpenVMS form of the directory from workingDirectory when one is set, otherwise
      * from file together with the primary file's parent folder. The conversion depends on the
      * host: Windows paths and Unix paths use different converters, and on a host that is neither
-     * Windows, Unix nor reports 8192, null is returned.
+     * Windows, Unix nor OpenVMS, null is returned.
      */
     public String getWorkingDirectory(File file, DataObject obj) {
 	String cwd = null;
@@ -178,7 +178,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 		else
 		    cwd = FileUtility.__winPathToOpenVMSPath(workingDirectory.getAbsolutePath(), true);
 	    }
-	    else if( Utilities.isUnix() || Utilities.getOperatingSystem() == 8192) {
+	    else if( Utilities.isUnix() || Utilities.getOperatingSystem() == Utilities.OS_VMS) {
 		cwd = FileUtility.__unixPathToOpenVMSPath(workingDirectory.getAbsolutePath(), true);
 	    }
 	}
@@ -186,7 +186,7 @@ public class RemoteDCLExecutor extends org.netbeans.modules.distributed.execute.
 	    if( Utilities.isWindows() ) {
 		cwd = FileUtility._winPathToOpenVMSPath(file.getAbsolutePath(), true,obj.getPrimaryFile().getParent());
 	    }
-	    else if( Utilities.isUnix() || Utilities.getOperatingSystem() == 8192) {
+	    else if( Utilities.isUnix() || Utilities.getOperatingSystem() == Utilities.OS_VMS) {
 		cwd = FileUtility.unixPathToOpenVMSPath(file.getAbsolutePath(), true,obj.getPrimaryFile().getParent());
 	    }
 	}

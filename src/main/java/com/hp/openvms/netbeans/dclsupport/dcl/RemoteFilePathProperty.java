@@ -1,7 +1,7 @@
 /*
  * Gives the path a file has on the remote host. An explicit "REMOTE_FILEPATH" attribute wins.
  * Otherwise getValue derives a path from the local file, using FileUtility's Windows converter on
- * Windows and its Unix converter on Unix or when getOperatingSystem returns 8192.
+ * Windows and its Unix converter on Unix or when getOperatingSystem returns OS_VMS.
  * restoreDefaultValue computes that same path and stores it through setValue. When there is no
  * local java.io.File, or the conversion throws, getValue falls back to the bare name and
  * extension.
@@ -47,7 +47,7 @@ class RemoteFilePathProperty extends PropertySupport.ReadOnly {
                 if (Utilities.isWindows()) {
                     vmsPath = FileUtility._winPathToOpenVMSPath(file.getAbsolutePath(), false, fobj);
 
-                } else if (Utilities.isUnix() || Utilities.getOperatingSystem() == 8192) {
+                } else if (Utilities.isUnix() || Utilities.getOperatingSystem() == Utilities.OS_VMS) {
                     vmsPath = FileUtility.unixPathToOpenVMSPath(file.getAbsolutePath(), false, fobj);
                 }
             } catch (Exception ex) {
@@ -86,7 +86,7 @@ class RemoteFilePathProperty extends PropertySupport.ReadOnly {
             if (Utilities.isWindows()) {
                 vmsPath = FileUtility._winPathToOpenVMSPath(file.getAbsolutePath(), false, fobj);
 
-            } else if (Utilities.isUnix() || Utilities.getOperatingSystem() == 8192) {
+            } else if (Utilities.isUnix() || Utilities.getOperatingSystem() == Utilities.OS_VMS) {
                 vmsPath = FileUtility.unixPathToOpenVMSPath(file.getAbsolutePath(), false, fobj);
             }
             setValue(vmsPath);
