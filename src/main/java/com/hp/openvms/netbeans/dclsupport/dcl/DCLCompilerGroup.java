@@ -305,7 +305,7 @@ public class DCLCompilerGroup extends AlphaVMSCompilerGroup {
             // interruption just ends the wait early.
             try {
                 Thread.sleep(2500L);
-            } catch (InterruptedException _ex) {
+            } catch (InterruptedException ex) {
             }
 
             // don't let NullPointerException to happen below

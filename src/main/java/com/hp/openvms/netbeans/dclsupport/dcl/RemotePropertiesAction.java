@@ -42,9 +42,6 @@ public class RemotePropertiesAction extends NodeAction {
       }
       // One node is shown alone; several are shown together in one window.
       if (activatedNodes.length == 1) {
-	DataObject dobj =
-	  (DataObject) activatedNodes[0].
-	  getCookie(DataObject.class);
 	
 	
 	NodeOperation.getDefault().showProperties(activatedNodes[0]);
